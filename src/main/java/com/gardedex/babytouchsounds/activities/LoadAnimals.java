@@ -206,8 +206,6 @@ public class LoadAnimals extends AppCompatActivity implements View.OnSystemUiVis
             // again.
             mediaPlayer.release();
             mediaPlayer = null;
-        } else {
-            super.onDestroy();
         }
         super.onDestroy();
     }

@@ -165,8 +165,6 @@ public class LoadBirds extends AppCompatActivity implements View.OnSystemUiVisib
             // Releasing here stops the bird sound if the screen is closed before the sound ends.
             mediaPlayer.release();
             mediaPlayer = null;
-        } else {
-            super.onDestroy();
         }
         super.onDestroy();
     }

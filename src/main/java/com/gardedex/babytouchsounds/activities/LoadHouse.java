@@ -149,8 +149,7 @@ public class LoadHouse extends AppCompatActivity implements View.OnSystemUiVisib
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
-        } else
-            super.onDestroy();
+        }
         super.onDestroy();
     }
 

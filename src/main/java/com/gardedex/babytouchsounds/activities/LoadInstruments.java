@@ -226,8 +226,7 @@ public class LoadInstruments extends AppCompatActivity implements View.OnSystemU
             // from being used again.
             mediaPlayer.release();
             mediaPlayer = null;
-        } else
-            super.onDestroy();
+        }
         super.onDestroy();
     }
 

@@ -226,8 +226,7 @@ public class LoadVehicles extends AppCompatActivity implements View.OnSystemUiVi
             // player from being used again.
             mediaPlayer.release();
             mediaPlayer = null;
-        } else
-            super.onDestroy();
+        }
         super.onDestroy();
     }
 
