@@ -51,6 +51,9 @@ public class CategoriesTest {
             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
+    private static final List<Class<? extends Activity>> PICTURE_SCREENS = List.of(LoadAnimals.class,
+            LoadBirds.class, LoadHouse.class, LoadInstruments.class, LoadVehicles.class);
+
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
@@ -103,8 +106,7 @@ public class CategoriesTest {
 
     @Test
     public void unknownItemShowsNothingPlaysNothingAndClosesCleanly() {
-        for (Class<? extends Activity> load : List.of(LoadAnimals.class, LoadBirds.class, LoadHouse.class,
-                LoadInstruments.class, LoadVehicles.class)) {
+        for (Class<? extends Activity> load : PICTURE_SCREENS) {
             ActivityController<? extends Activity> shown = Robolectric.buildActivity(load, picture(load, 15, 0)).setup();
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(((ImageView) shown.get().findViewById(R.id.imageLoader)).getDrawable());
@@ -120,8 +122,7 @@ public class CategoriesTest {
                 Instruments.class, Vehicles.class)) {
             screens.add(Robolectric.buildActivity(category).setup().get());
         }
-        for (Class<? extends Activity> load : List.of(LoadAnimals.class, LoadBirds.class, LoadHouse.class,
-                LoadInstruments.class, LoadVehicles.class)) {
+        for (Class<? extends Activity> load : PICTURE_SCREENS) {
             screens.add(Robolectric.buildActivity(load, picture(load, 99, 0)).setup().get());
         }
         for (Activity screen : screens) {
