@@ -107,7 +107,7 @@ public class CategoriesTest {
     @Test
     public void unknownItemShowsNothingPlaysNothingAndClosesCleanly() {
         for (Class<? extends Activity> load : PICTURE_SCREENS) {
-            ActivityController<? extends Activity> shown = Robolectric.buildActivity(load, picture(load, 15, 0)).setup();
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(load, picture(load, 15)).setup();
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(((ImageView) shown.get().findViewById(R.id.imageLoader)).getDrawable());
             shown.pause().stop().destroy();
@@ -123,7 +123,7 @@ public class CategoriesTest {
             screens.add(Robolectric.buildActivity(category).setup().get());
         }
         for (Class<? extends Activity> load : PICTURE_SCREENS) {
-            screens.add(Robolectric.buildActivity(load, picture(load, 99, 0)).setup().get());
+            screens.add(Robolectric.buildActivity(load, picture(load, 99)).setup().get());
         }
         for (Activity screen : screens) {
             View decor = screen.getWindow().getDecorView();
@@ -166,8 +166,8 @@ public class CategoriesTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, latest.getState());
     }
 
-    private static Intent picture(Class<? extends Activity> load, int viewID, int res) {
-        return new Intent(RuntimeEnvironment.getApplication(), load).putExtra("viewID", viewID).putExtra("res", res);
+    private static Intent picture(Class<? extends Activity> load, int viewID) {
+        return new Intent(RuntimeEnvironment.getApplication(), load).putExtra("viewID", viewID).putExtra("res", 0);
     }
 
     /** Glide loads off the main thread; waits for the picture, then reads a pixel of its fill. */
