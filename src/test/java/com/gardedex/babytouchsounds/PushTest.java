@@ -85,8 +85,13 @@ public class PushTest {
 
         receive("Rate US", "Rate us", null);
         assertEquals(Intent.ACTION_VIEW, tapOf(notifications.getNotification(0)).getAction());
-        assertEquals("market://details?id=com.gardedex.spellinglearning",
+        assertEquals("market://details?id=com.gardedex.babytouchsounds",
                 tapOf(notifications.getNotification(0)).getDataString());
+
+        receive("Hello", "A title that no branch lists", null);
+        assertEquals("Hello", notifications.getNotification(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(MainActivity.class.getName(),
+                tapOf(notifications.getNotification(0)).getComponent().getClassName());
 
         receive("Whats New", "New pictures", "com.gardedex.babytouchsounds");
         assertEquals("market://details?id=com.gardedex.babytouchsounds",

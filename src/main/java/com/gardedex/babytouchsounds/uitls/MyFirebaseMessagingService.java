@@ -109,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void sendNotificationNew(String title, String messageBody,String imageLink) {
 
-        Intent intent = null;
+        Intent intent = new Intent(this,MainActivity.class);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
             // From Lollipop on, the status bar draws small icons as white silhouettes from their
@@ -127,10 +127,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setAutoCancel(true);
 
             // The first match wins. "Rate US" is compared ignoring case, but the contains checks
-            // are case-sensitive. If no title matches, intent stays null.
+            // are case-sensitive. If no title matches, the tap opens MainActivity.
             if(title.equalsIgnoreCase("Rate US")){
                 intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("market://details?id=com.gardedex.spellinglearning"));
+                intent.setData(Uri.parse("market://details?id=" + getPackageName()));
             }else if (title.contains("Whats New")){
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=" + imageLink));
