@@ -260,14 +260,10 @@ public class Vehicles extends AppCompatActivity implements View.OnClickListener,
      * effect. STICKY makes bars shown by a swipe hide again on their own.
      */
     public int hideUI(){
-        int flags;
-
-        int i = flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-        flags = i | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        flags = flags | View.SYSTEM_UI_FLAG_FULLSCREEN;
-        flags = flags | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-
-        return flags;
+        return View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
     }
 
     @Override
