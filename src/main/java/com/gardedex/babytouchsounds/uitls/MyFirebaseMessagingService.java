@@ -59,7 +59,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                   tinyDB.putBoolean(Constants.FeedBack,true);
 
               }
-              else if(remoteMessage.getData().get("title").equalsIgnoreCase("BannerAds")){
+              else if(remoteMessage.getData().get("title").equalsIgnoreCase(Constants.isBannerAds)){
 
                   // All three ad flags are written together, so after any ad message exactly one
                   // of them is true.
@@ -68,14 +68,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                   tinyDB.putBoolean(Constants.isInterstialAds,false);
                   tinyDB.putBoolean(Constants.isBothAds,false);
               }
-              else if(remoteMessage.getData().get("title").equalsIgnoreCase("InterstialAds")){
+              else if(remoteMessage.getData().get("title").equalsIgnoreCase(Constants.isInterstialAds)){
 
                   TinyDB tinyDB = new TinyDB(getApplicationContext());
                   tinyDB.putBoolean(Constants.isInterstialAds,true);
                   tinyDB.putBoolean(Constants.isBannerAds,false);
                   tinyDB.putBoolean(Constants.isBothAds,false);
               }
-              else if(remoteMessage.getData().get("title").equalsIgnoreCase("BothAds")){
+              else if(remoteMessage.getData().get("title").equalsIgnoreCase(Constants.isBothAds)){
 
                   TinyDB tinyDB = new TinyDB(getApplicationContext());
                   tinyDB.putBoolean(Constants.isInterstialAds,false);
