@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 2 to 7: a tap on an item names it and opens its picture with its sound; a touch closes the
+ * A tap on an item names it and opens its picture with its sound; a touch closes the
  * picture, and home closes the category. Pictures are told apart by their colour, so bitmaps are
  * drawn for real.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
- * Jobs 8 and 9: data messages reach the service that the manifest registers for Firebase's
+ * Data messages reach the service that the manifest registers for Firebase's
  * messaging event; settings titles store flags and texts, other titles post a notification.
  */
 @RunWith(AppTestRunner.class)

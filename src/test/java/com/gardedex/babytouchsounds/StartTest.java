@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1, and the README's start command: the app starts as a launcher starts it, and the home
+ * The README's start command: the app starts as a launcher starts it, and the home
  * screen, whose buttons it prints, opens each category.
  */
 @RunWith(AppTestRunner.class)
